@@ -97,7 +97,7 @@ public class ATProtoScreen extends Screen {
 					did = repoOrHandle;
 				} else {
 					String encodedHandle = URLEncoder.encode(repoOrHandle, StandardCharsets.UTF_8);
-					String resolveUrl = "https://public.api.bsky.app/xrpc/com.atproto.identity.resolveHandle?handle=" + encodedHandle;
+					String resolveUrl = System.getProperty("atcraft.appview", "https://public.api.bsky.app") + "/xrpc/com.atproto.identity.resolveHandle?handle=" + encodedHandle;
 					HttpRequest resolveReq = HttpRequest.newBuilder().uri(URI.create(resolveUrl)).build();
 
 					HttpResponse<String> resolveResp = client.send(resolveReq, HttpResponse.BodyHandlers.ofString());
@@ -206,7 +206,7 @@ public class ATProtoScreen extends Screen {
 		try {
 			String docUrl;
 			if (did.startsWith("did:plc:")) {
-				docUrl = "https://plc.directory/" + did;
+				docUrl = System.getProperty("atcraft.plc", "https://plc.directory") + "/" + did;
 			} else if (did.startsWith("did:web:")) {
 				String webDomain = did.substring(8);
 				docUrl = "https://" + webDomain + "/.well-known/did.json";
