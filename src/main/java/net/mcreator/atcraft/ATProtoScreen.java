@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URI;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -41,9 +42,11 @@ public class ATProtoScreen extends Screen {
 	protected void init() {
 		super.init();
 
-		// Text input box for AT Handle or AT URI
+		// Text input box for AT Handle or AT URI; a rebuild keeps what was typed
+		String typed = this.handleBox == null ? "" : this.handleBox.getValue();
 		this.handleBox = new EditBox(this.font, this.width / 2 - 100, 40, 200, 20, Component.literal("Handle"));
 		this.handleBox.setMaxLength(256);
+		this.handleBox.setValue(typed);
 		this.addRenderableWidget(this.handleBox);
 
 		// Action Button
@@ -208,8 +211,9 @@ public class ATProtoScreen extends Screen {
 			if (did.startsWith("did:plc:")) {
 				docUrl = System.getProperty("atcraft.plc", "https://plc.directory") + "/" + did;
 			} else if (did.startsWith("did:web:")) {
-				String webDomain = did.substring(8);
-				docUrl = "https://" + webDomain + "/.well-known/did.json";
+				// Colons split off path segments, and %3A decodes to a port colon.
+				String webDomain = URLDecoder.decode(did.substring(8).replace(':', '/'), StandardCharsets.UTF_8);
+				docUrl = "https://" + webDomain + (webDomain.contains("/") ? "/did.json" : "/.well-known/did.json");
 			} else {
 				return null;
 			}

@@ -43,7 +43,7 @@ class ATProtoScreenTest {
 				== AT Protocol Connection
 				AT Protocol Connection
 				§aFound 4 active servers.
-				[1] text field ""
+				[1] text field "alice.test"
 				[2] Resolve & Search
 				[3] Cancel
 				[4] b.test:25570 (Priority: 1)
